@@ -1,0 +1,78 @@
+package de.norvilin.iti.amsl.jsteganalyzer.component;
+
+import de.norvilin.iti.amsl.jsteganalyzer.util.JsStringUtil;
+
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * <code>JsMeasureThread</code> ist ein Thread, der regelmäßig Statistiken über Speicherverbrauch
+ * und Ausführungszeit sammelt, sowie an ein <code>CsBusyWindow</code> übergibt.
+ */
+public class JsMeasureThread extends Thread {
+	private CsBusyWindow oBusyWindow = null;
+	
+	
+	/**
+	 * Standardkonstruktor
+	 * 
+	 * @param oBusyWindow CsBusyWindow-Objekt an das die erfassten Daten übermittelt werden!
+	 */
+	public JsMeasureThread( CsBusyWindow oBusyWindow ) {
+		super();
+		
+		this.oBusyWindow = oBusyWindow;
+	}
+
+	
+	/**
+	 * Erfasst permanent Daten über die Ausführungsumgebung, in welcher dieses Programm läuft und
+	 * übermittelt diese an das CsBusyWindow.
+	 */
+	public void run() {
+		long startTime = 0;
+		GregorianCalendar calBegin = new GregorianCalendar();
+		this.oBusyWindow.setBegin( JsStringUtil.formatTime ( calBegin.getTime() ) );
+		startTime = calBegin.getTimeInMillis();
+		
+		long lMaxMemory = 0;
+		long lTotalMemory = 0;
+		long lFreeMemory = 0;
+		// The used value is max minus free, not total minus free, so it also counts heap that has
+		// not been reserved yet. Math.abs below hides negative results.
+		long lUsedMemory = lMaxMemory - lFreeMemory;
+	
+		// Total and max memory are read once in MiB before the loop; only free memory is
+		// refreshed, every second.
+		lTotalMemory = Runtime.getRuntime().totalMemory() / 1024 / 1024;
+		lMaxMemory = Runtime.getRuntime().maxMemory() / 1024 / 1024;
+		
+		// The loop never ends, even after the busy window is killed; the thread has to be stopped
+		// or made a daemon from outside.
+		while ( true ) {
+			lFreeMemory = Runtime.getRuntime().freeMemory() / 1024 / 1024;
+			
+			lUsedMemory = lMaxMemory - lFreeMemory;
+
+			this.oBusyWindow.setMaxMemory( Long.toString( lMaxMemory ) );
+			this.oBusyWindow.setTotalMemory( Long.toString( lTotalMemory ) );
+			this.oBusyWindow.setUsedMemory( Long.toString( Math.abs( lUsedMemory ) ) );
+			this.oBusyWindow.setFreeMemory( Long.toString( lFreeMemory ) );
+			
+			long currentTime = System.currentTimeMillis();
+			long elapsed = currentTime - startTime;
+			
+			// The elapsed milliseconds are formatted as a Date, so the shown time depends on how
+			// formatTime treats the time zone of the epoch.
+			this.oBusyWindow.setTime( JsStringUtil.formatTime ( new Date( elapsed ) ) );
+			
+			try {
+				sleep( 1000 );
+			} catch ( InterruptedException e ) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	
+}
