@@ -1,7 +1,7 @@
 package de.norvilin.iti.amsl.jsteganalyzer.component;
 
 import de.norvilin.iti.amsl.jsteganalyzer.transform.JsFFT;
-import de.norvilin.iti.amsl.jsteganalyzer.util.JsArrayUtil;
+import de.norvilin.iti.amsl.jsteganalyzer.util.JsMathUtil;
 import de.norvilin.iti.amsl.jsteganalyzer.util.JsStringUtil;
 
 import java.awt.Color;
@@ -70,7 +70,7 @@ public class JsSpectrumPanel extends JPanel {
 		int scaledYSample = 0;
 		int scaledXSample = iAxisBorder;
 		
-		double peak = JsArrayUtil.getPeak(dValues);
+		double peak = JsMathUtil.getMaximum(dValues);
 		// A peak of zero, a negative peak or NaN is replaced by 1 to avoid dividing by zero in the
 		// linear scaling.
 		if( !(peak > 0.0) )
