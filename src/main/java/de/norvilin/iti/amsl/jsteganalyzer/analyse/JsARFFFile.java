@@ -69,8 +69,8 @@ public class JsARFFFile {
 					+ "\n@ATTRIBUTE entropy REAL"
 					+ "\n@ATTRIBUTE lsb_flipping_ratio REAL"
 					+ "\n@ATTRIBUTE lsb_flipping_rate REAL"
-					+ "\n@ATTRIBUTE median REAL"
 					+ "\n@ATTRIBUTE mean REAL"
+					+ "\n@ATTRIBUTE median REAL"
 					+ "\n@ATTRIBUTE rms_amplitude REAL"
 					+ "\n@ATTRIBUTE short_time_energy REAL"
 					+ "\n@ATTRIBUTE short_time_average_magnitude REAL"
@@ -100,15 +100,15 @@ public class JsARFFFile {
 			return sHeader;
 		}
 		else {
-			// The local header has the global attributes plus formants, 512 spectrum bins, 26 MFCC
-			// values and 26 MFCC deltas.
+			// The local header has the global attributes plus formants, getSpectrumSize() spectrum
+			// bins, 26 MFCC values and 26 MFCC deltas.
 			sHeader = "@RELATION audio_steganalysis"
 					+ "\n\n@ATTRIBUTE zcr NUMERIC"
 					+ "\n@ATTRIBUTE entropy REAL"
 					+ "\n@ATTRIBUTE lsb_flipping_ratio REAL"
 					+ "\n@ATTRIBUTE lsb_flipping_rate REAL"
-					+ "\n@ATTRIBUTE median REAL"
 					+ "\n@ATTRIBUTE mean REAL"
+					+ "\n@ATTRIBUTE median REAL"
 					+ "\n@ATTRIBUTE rms_amplitude REAL"
 					+ "\n@ATTRIBUTE short_time_energy REAL"
 					+ "\n@ATTRIBUTE short_time_average_magnitude REAL"
@@ -133,8 +133,7 @@ public class JsARFFFile {
 					+ "\n@ATTRIBUTE formant_singer REAL"
 					+ "\n";
 			// Spectrum
-			for (int i = 1; i <= 512; i++){
-				// The bin count is fixed at 512 here and does not follow iSpectrumSize.
+			for (int i = 1; i <= getSpectrumSize(); i++){
 				sHeader += "@ATTRIBUTE SPEC_"+i+ " REAL" + "\n";
 			}
 			// MFCC

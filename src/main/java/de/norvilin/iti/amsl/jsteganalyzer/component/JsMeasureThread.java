@@ -38,9 +38,9 @@ public class JsMeasureThread extends Thread {
 		long lMaxMemory = 0;
 		long lTotalMemory = 0;
 		long lFreeMemory = 0;
-		// The used value is max minus free, not total minus free, so it also counts heap that has
-		// not been reserved yet. Math.abs below hides negative results.
-		long lUsedMemory = lMaxMemory - lFreeMemory;
+		// The used value is total minus free. Total is read once, so Math.abs below hides negative
+		// results after the heap grew.
+		long lUsedMemory = lTotalMemory - lFreeMemory;
 	
 		// Total and max memory are read once in MiB before the loop; only free memory is
 		// refreshed, every second.
@@ -52,7 +52,7 @@ public class JsMeasureThread extends Thread {
 		while ( true ) {
 			lFreeMemory = Runtime.getRuntime().freeMemory() / 1024 / 1024;
 			
-			lUsedMemory = lMaxMemory - lFreeMemory;
+			lUsedMemory = lTotalMemory - lFreeMemory;
 
 			this.oBusyWindow.setMaxMemory( Long.toString( lMaxMemory ) );
 			this.oBusyWindow.setTotalMemory( Long.toString( lTotalMemory ) );

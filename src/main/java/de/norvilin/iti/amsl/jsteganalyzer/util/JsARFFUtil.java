@@ -49,9 +49,8 @@ public class JsARFFUtil
 			final File newFile = new File(oARFF.getFile().getAbsolutePath().replace("temp_channel_", "channel_"));
 			try
 			{
-				// Opened in append mode, so an existing final file keeps its contents and gets the
-				// new header and data added after them.
-				final BufferedWriter out = new BufferedWriter(new FileWriter(newFile, true));
+				// An existing final file is overwritten with this analysis's header and data.
+				final BufferedWriter out = new BufferedWriter(new FileWriter(newFile));
 				final BufferedReader in = new BufferedReader(new FileReader(oARFF.getFile()));
 				String s = "";
 				// The header has to come first; the data lines are copied below it unchanged.
@@ -69,6 +68,8 @@ public class JsARFFUtil
 			// The temporary file is deleted even when copying threw an IOException.
 			oARFF.getFile().delete();
 		}
+		// The next analysis registers new files with its own folder and spectrum size.
+		JsARFFUtil.alARFFFiles.clear();
 	}
 
 	/**

@@ -22,7 +22,7 @@ import de.norvilin.iti.amsl.jsteganalyzer.feature.temporal.JsZeroCrossingRate;
 import java.util.ArrayList;
 
 /**
- * Keeps one cumulative feature vector per channel for the whole run.
+ * Keeps one cumulative feature vector per channel of the file being analysed.
  */
 public class JsFeatureVectorUtil
 {
@@ -45,7 +45,10 @@ public class JsFeatureVectorUtil
 		return JsFeatureVectorUtil.getNewGlobalFeatureVector(iChannelNumber);
 	}
 
-	private static JsFeatureVector getNewGlobalFeatureVector(final int iChannelNumber)
+	/**
+	 * Replaces the channel's vector by a new, empty one.
+	 */
+	public static JsFeatureVector getNewGlobalFeatureVector(final int iChannelNumber)
 	{
 		// The features are added in the same order as the time and frequency domain features in
 		// JsWindowUtil.ananlyse. Changing the order here changes the order of the global vector.
@@ -69,6 +72,7 @@ public class JsFeatureVectorUtil
 		newGlobalVector.addFeature(new JsSpectralSmoothness());
 
 		// Registering the vector is what lets later calls find it again by channel number.
+		JsFeatureVectorUtil.alFeauteVector.removeIf(oOld -> oOld.getChannelNumber() == iChannelNumber);
 		final JsGlobalFeatureVectorContainer gfvc = new JsGlobalFeatureVectorContainer(newGlobalVector, iChannelNumber);
 		JsFeatureVectorUtil.alFeauteVector.add(gfvc);
 

@@ -205,6 +205,8 @@ public class JsChannel implements Enumeration<JsWindow> {
 		this.setCurrentSample(config.getFrom());
 		this.setStopSample(config.getTo());
 		this.setAnalyseConfiguration(config);
+		// each file's channel starts from an empty global vector
+		JsFeatureVectorUtil.getNewGlobalFeatureVector(this.getChannelNumber());
 		// alte datei löschen
 		if (output.exists()) {
 			// Feature vectors are appended by save, so the old file is removed first to avoid
@@ -239,10 +241,10 @@ public class JsChannel implements Enumeration<JsWindow> {
 			oBusy.setText("Analysiere Kanal " + (this.getChannelNumber() + 1) + " Fenster " + iNumberOfWindows);
 			// wenn hamming
 			if (this.oConfig.isUsehamming()) {
-				// The window function is applied again each time a window takes the current role
-				// after being the next one, so windows after the first are processed twice when
-				// hamming is on.
-				oCurrentWindow.setSamples(JsWindowUtil.applyWindowFunction(oCurrentWindow.getSamples()));
+				// Only the first window is windowed as the current one; every later one was
+				// windowed as the next one before.
+				if (oLastWindow == null)
+					oCurrentWindow.setSamples(JsWindowUtil.applyWindowFunction(oCurrentWindow.getSamples()));
 				oNextWindow.setSamples(JsWindowUtil.applyWindowFunction(oNextWindow.getSamples()));
 			}
 			// stille fenster ignorieren
@@ -325,6 +327,8 @@ public class JsChannel implements Enumeration<JsWindow> {
 		this.setCurrentSample(config.getFrom());
 		this.setStopSample(config.getTo());
 		this.setAnalyseConfiguration(config);
+		// each file's channel starts from an empty global vector
+		JsFeatureVectorUtil.getNewGlobalFeatureVector(this.getChannelNumber());
 		// alte date löschen
 		if (output.exists()) {
 			output.delete();
@@ -343,7 +347,8 @@ public class JsChannel implements Enumeration<JsWindow> {
 			oNextWindow = nextElement();
 			// wenn hamming
 			if (this.oConfig.isUsehamming()) {
-				oCurrentWindow.setSamples(JsWindowUtil.applyWindowFunction(oCurrentWindow.getSamples()));
+				if (oLastWindow == null)
+					oCurrentWindow.setSamples(JsWindowUtil.applyWindowFunction(oCurrentWindow.getSamples()));
 				oNextWindow.setSamples(JsWindowUtil.applyWindowFunction(oNextWindow.getSamples()));
 			}
 			// stille fenster ignorieren

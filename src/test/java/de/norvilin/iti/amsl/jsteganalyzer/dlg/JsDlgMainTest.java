@@ -129,6 +129,38 @@ public class JsDlgMainTest
 			assertTrue(alRows.get(alRows.size() - 1).endsWith(sName.startsWith("channel_1") ? ",stego" : ",cover"));
 		}
 		assertFalse(new File(oOutput, "temp_channel_1_local_features.arff").exists());
+
+		// jedes Fenster einmal gefenstert: gleiche RMS-Amplitude für alle Fenster des Dauertons
+		final List<String> alLines = Files.readAllLines(new File(oOutput, "channel_2_local_features.arff").toPath());
+		final double dFirst = Double.parseDouble(alLines.get(alLines.indexOf("@DATA") + 1).split(",")[6]);
+		for (final String sRow : alLines.subList(alLines.indexOf("@DATA") + 1, alLines.size()))
+			assertEquals(dFirst, Double.parseDouble(sRow.split(",")[6]), dFirst * 0.02);
+	}
+
+	@Test
+	public void repeatedAnalysisRewritesArffFilesForEachFileAlone() throws Exception
+	{
+		final JsDlgMain oDlg = new JsDlgMain();
+		final File oOut = oFolder.newFolder("again");
+		oDlg.txtOutput.setText(oOut.getPath());
+		oDlg.addClassificationSet("cover");
+		final File oWave = JsTestWave.write(oFolder.newFile("r1.wav"), 1, 6000, (i, c) -> (i * 7919) % 2001 - 1000);
+		final File oSame = oFolder.newFile("r2.wav");
+		Files.copy(oWave.toPath(), oSame.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		oDlg.addFiles(new File[] { oWave, oSame });
+		assertNull(oDlg.analyse());
+		oDlg.txtWindowSize.setText("256");
+		assertNull(oDlg.analyse());
+
+		final List<String> alLocal = Files.readAllLines(new File(oOut, "channel_1_local_features.arff").toPath());
+		assertEquals(1, alLocal.stream().filter(s -> s.startsWith("@RELATION")).count());
+		final long lAttributes = alLocal.stream().filter(s -> s.startsWith("@ATTRIBUTE")).count();
+		for (final String sRow : alLocal.subList(alLocal.indexOf("@DATA") + 1, alLocal.size()))
+			assertEquals(lAttributes, sRow.split(",").length);
+		// zwei gleiche Dateien geben zwei gleiche globale Zeilen
+		final List<String> alGlobal = Files.readAllLines(new File(oOut, "channel_1_global_features.arff").toPath());
+		assertEquals(alGlobal.get(alGlobal.size() - 1), alGlobal.get(alGlobal.size() - 2));
+		oDlg.dispose();
 	}
 
 	@Test

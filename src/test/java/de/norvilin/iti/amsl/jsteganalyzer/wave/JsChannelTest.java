@@ -8,6 +8,7 @@ import de.norvilin.iti.amsl.jsteganalyzer.analyse.JsChannelCreator;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.function.IntBinaryOperator;
 
 import org.junit.Rule;
@@ -36,6 +37,20 @@ public class JsChannelTest
 		assertEquals(5, countWindows(4096, oNoise, new JsAnalyseConfiguration(1024, 256, 0, -1, false, "c")));
 		// von 100 bis 2148: Anfänge 100, 612, 1124 (Ende 2148)
 		assertEquals(3, countWindows(4096, oNoise, new JsAnalyseConfiguration(1024, 512, 100, 2148, true, "c")));
+	}
+
+	@Test
+	public void hammingWindowIsAppliedOncePerWindow() throws Exception
+	{
+		final File oWave = JsTestWave.tone(oFolder.newFile(), 1, 8192);
+		final JsChannelCreator oCreator = new JsChannelCreator(oWave);
+		oCreator.createChannels();
+		oCreator.getChannels().get(0).analyse(new JsAnalyseConfiguration(1024, 0, 0, -1, true, "c"));
+		final List<String> alLines = Files.readAllLines(new File(oWave.getPath() + "_local_features_1.txt").toPath());
+		// RMS-Amplitude des Dauertons in jedem Fenster gleich
+		final double dFirst = Double.parseDouble(alLines.get(0).split(",")[6]);
+		for (final String sLine : alLines)
+			assertEquals(dFirst, Double.parseDouble(sLine.split(",")[6]), dFirst * 0.02);
 	}
 
 	@Test

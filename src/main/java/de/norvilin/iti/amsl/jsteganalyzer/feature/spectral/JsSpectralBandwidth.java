@@ -14,6 +14,7 @@ public class JsSpectralBandwidth extends JsFeature {
 	@Override
 	public void calculateFeature(JsWindow oWindow, JsWindow oPreviousWindow, JsWindow oNextWindow, ArrayList<JsFeatureParameter> oListParameter) {
 		double[] spec = oWindow.getFFT().getMagnitudeSpectrum();
+		double[] fftbin = oWindow.getFFT().getBinLabels();
 		double d1 = 0;
 		double d2 = 0;
 		double dSpectralCentroid = 0;
@@ -27,9 +28,8 @@ public class JsSpectralBandwidth extends JsFeature {
 		}
 		
 		for(int i = 0; i < spec.length; i++){
-			// The centroid is subtracted from the bin index i, while JsSpectralCentroid works in
-			// bin-label units.
-			d1+=Math.pow((i-dSpectralCentroid),2)*Math.pow(Math.abs(spec[i]), 2);
+			// The distance to the centroid is taken in Hz, the unit of the bin labels.
+			d1+=Math.pow((fftbin[i]-dSpectralCentroid),2)*Math.pow(Math.abs(spec[i]), 2);
 			d2+=Math.pow(Math.abs(spec[i]), 2);
 		}
 		
