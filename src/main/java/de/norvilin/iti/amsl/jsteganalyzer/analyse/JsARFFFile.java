@@ -246,17 +246,14 @@ public class JsARFFFile {
 	}
 	
 	/**
-	 * Appends one data row by reopening the file in append mode for each call; IO errors are
-	 * printed and the row is lost.
+	 * Appends one data row by reopening the file in append mode for each call, which is closed
+	 * also when writing fails; IO errors are printed and the row is lost.
 	 */
 	public void add(JsFeatureVector oFeatureVector) {
 		String sResult = oFeatureVector.toOutputString();
 		
-		BufferedWriter out = null;
-		try {
-			out = new BufferedWriter(new FileWriter(oFile, true));
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(oFile, true))) {
 			out.write(sResult);
-			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

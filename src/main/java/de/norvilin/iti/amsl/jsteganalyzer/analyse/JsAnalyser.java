@@ -9,6 +9,7 @@ import de.norvilin.iti.amsl.jsteganalyzer.wave.JsChannel;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
@@ -86,17 +87,22 @@ public class JsAnalyser extends Thread {
         // complete.
         JsARFFUtil.writeHeaders();
 
+        measureThread.interrupt();
         measureThread = null;
     }
 
     public void run() {
-        // The flag makes repeated runs do nothing; it is set even when the analysis fails.
+        // The flag makes repeated runs do nothing; it is set even when the analysis fails, which
+        // is shown to the user.
         if (!analysed) {
             try {
                 analyse();
             }
             catch (Exception e) {
                 e.printStackTrace();
+                // the files analysed so far are written, and the next analysis starts anew
+                JsARFFUtil.writeHeaders();
+                JOptionPane.showMessageDialog(busy, "Die Analyse ist fehlgeschlagen: " + e);
             }
             analysed = true;
         }

@@ -38,18 +38,17 @@ public class JsMeasureThread extends Thread {
 		long lMaxMemory = 0;
 		long lTotalMemory = 0;
 		long lFreeMemory = 0;
-		// The used value is total minus free. Total is read once, so Math.abs below hides negative
-		// results after the heap grew.
+		// The used value is total minus free.
 		long lUsedMemory = lTotalMemory - lFreeMemory;
 	
-		// Total and max memory are read once in MiB before the loop; only free memory is
-		// refreshed, every second.
+		// Total and max memory are read in MiB before the loop; total and free memory are
+		// refreshed every second.
 		lTotalMemory = Runtime.getRuntime().totalMemory() / 1024 / 1024;
 		lMaxMemory = Runtime.getRuntime().maxMemory() / 1024 / 1024;
 		
-		// The loop never ends, even after the busy window is killed; the thread has to be stopped
-		// or made a daemon from outside.
+		// The loop ends when the thread is interrupted.
 		while ( true ) {
+			lTotalMemory = Runtime.getRuntime().totalMemory() / 1024 / 1024;
 			lFreeMemory = Runtime.getRuntime().freeMemory() / 1024 / 1024;
 			
 			lUsedMemory = lTotalMemory - lFreeMemory;
@@ -69,7 +68,7 @@ public class JsMeasureThread extends Thread {
 			try {
 				sleep( 1000 );
 			} catch ( InterruptedException e ) {
-				e.printStackTrace();
+				return;
 			}
 		}
 	}

@@ -72,7 +72,7 @@ public class JsSpectrumPanel extends JPanel {
 		
 		double peak = JsMathUtil.getMaximum(dValues);
 		// A peak of zero, a negative peak or NaN is replaced by 1 to avoid dividing by zero in the
-		// linear scaling.
+		// linear scaling, which is done in double, so a peak below 1 scales as well.
 		if( !(peak > 0.0) )
 			peak = 1.0;
 		
@@ -89,7 +89,7 @@ public class JsSpectrumPanel extends JPanel {
 			
 			if( this.isUseLinear() ) {
 				// linear
-				scaledYSample = ((int)dValues[i] * this.getHeight()) / (int) peak;
+				scaledYSample = (int)(dValues[i] * this.getHeight() / peak);
 				scaledXSample = ((i+1) * this.getWidth()) / dValues.length + iAxisBorder;
 				g2.drawLine( scaledXSample, iBottomLine, scaledXSample, iBottomLine - scaledYSample );
 				

@@ -48,7 +48,7 @@ public class JsWaveFormPanel extends JPanel
         g.setColor(Color.RED);
         
         //Schrittweite für zu dicht aneinander liegende Samples (wird beim Zeichnen nicht verwendet)
-        int incX = alSamples.size() / ((alSamples.size() * getWidth()));
+        int incX = alSamples.size() / Math.max(1, alSamples.size() * getWidth());
         if (incX < 1)
         	incX = 1;
         

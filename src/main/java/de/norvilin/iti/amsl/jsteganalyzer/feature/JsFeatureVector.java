@@ -123,17 +123,13 @@ public class JsFeatureVector
 	 */
 	public void save(File file)
 	{
-		// The file is opened in append mode, so each call adds one line.
-		try
+		// The file is opened in append mode, so each call adds one line; it is closed also when
+		// writing fails.
+		//Öffne Datei
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(file, true)))
 		{
-			//Öffne Datei
-			BufferedWriter out = new BufferedWriter(new FileWriter(file, true));
-			
 			//Speichern in Datei.
 			out.write(this.toOutputString());
-			
-			//Close stream
-			out.close();			
 		} 
 		catch (IOException e)
 		{
@@ -200,12 +196,16 @@ public class JsFeatureVector
 	{
 		for(JsFeature oFeature : this.getFeatures())			
 		{
-			for(int i = 0; i < oFeature.getFeature().length; i++)
+			// Only the merged vectors are counted, as the vector starts empty. The features left
+			// out of summing keep their values, and without any merge all values stay as they are.
+			if(this.iAddCounter > 0 && !(oFeature instanceof JsSpectrum ) && !(oFeature instanceof JsFormants )
+					&& !(oFeature instanceof JsMFCC ) && !(oFeature instanceof JsFMFCC ) 
+					&& !(oFeature instanceof JsMFCCDerivate ) && !(oFeature instanceof JsFMFCCDerivate ))
 			{
-				// Only the merged vectors are counted, not this one's own first values. Excluded
-				// features are divided too, although they were never summed. With a counter of 0
-				// the result is Infinity or NaN.
-				oFeature.getFeature()[i] = oFeature.getFeature()[i] / this.iAddCounter;
+				for(int i = 0; i < oFeature.getFeature().length; i++)
+				{
+					oFeature.getFeature()[i] = oFeature.getFeature()[i] / this.iAddCounter;
+				}
 			}
 		}			
 	}

@@ -75,8 +75,9 @@ public class JsMFCCTransformation {
 	private void init() {
 
 		dSamplingRate = oWindow.getChannel().getSampleRate();
-		// The filter weights take their width from the window's FFT. The FFT at line 500 is built
-		// from the same number of samples, so its magnitudes index the same bins.
+		// The filter weights take their width from the window's FFT, whose half spectrum holds
+		// one bin per two samples. The FFT below is built from the same number of samples, so its
+		// magnitudes index the same bins.
 		iFFTSize = oWindow.getFFT().getMagnitudeSpectrum().length;
 
 		// lowest Frequency, LinearFreqency and LogFreqencys
@@ -112,7 +113,9 @@ public class JsMFCCTransformation {
 		double[] fftFreqs = new double[iFFTSize];
 
 		for (int i = 0; i < fftFreqs.length; i++) {
-			fftFreqs[i] = ((double) i / (double) iFFTSize) * dSamplingRate;
+			// Bin i lies at i / (2 * iFFTSize) of the sampling rate, the full FFT length being twice
+			// the number of bins.
+			fftFreqs[i] = ((double) i / (double) (2 * iFFTSize)) * dSamplingRate;
 		}
 
 		for (int i = 0; i < iTotalFilters; i++) {

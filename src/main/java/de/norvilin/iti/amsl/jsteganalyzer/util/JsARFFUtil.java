@@ -47,25 +47,24 @@ public class JsARFFUtil
 			// The final file sits next to the temporary one, its name being the temporary name
 			// without the "temp_" part of "temp_channel_".
 			final File newFile = new File(oARFF.getFile().getAbsolutePath().replace("temp_channel_", "channel_"));
-			try
+			// An existing final file is overwritten with this analysis's header and data; both
+			// files are closed also when copying fails.
+			try (final BufferedWriter out = new BufferedWriter(new FileWriter(newFile));
+					final BufferedReader in = new BufferedReader(new FileReader(oARFF.getFile())))
 			{
-				// An existing final file is overwritten with this analysis's header and data.
-				final BufferedWriter out = new BufferedWriter(new FileWriter(newFile));
-				final BufferedReader in = new BufferedReader(new FileReader(oARFF.getFile()));
 				String s = "";
 				// The header has to come first; the data lines are copied below it unchanged.
 				out.write(oARFF.getHeader());
 
 				while ((s = in.readLine()) != null)
 					out.write(s + "\n");
-				out.close();
-				in.close();
 			}
 			catch (final IOException e)
 			{
 				e.printStackTrace();
+				// The temporary file keeps the data when copying threw an IOException.
+				continue;
 			}
-			// The temporary file is deleted even when copying threw an IOException.
 			oARFF.getFile().delete();
 		}
 		// The next analysis registers new files with its own folder and spectrum size.

@@ -272,10 +272,10 @@ public class JsChannel implements Enumeration<JsWindow> {
 			iNumberOfWindows++;
 		}
 		// After the loop the last fetched window still sits in oCurrentWindow and has not been
-		// analysed yet; oNextWindow then equals it.
+		// analysed yet; oNextWindow then equals it. Without any window in the range it is null.
 		oBusy.setText("Analysiere Kanal " + (this.getChannelNumber() + 1) + " Fenster " + iNumberOfWindows);
 		// letzte analyse
-		if (!JsWindowUtil.isSilence(oCurrentWindow)) {
+		if (oCurrentWindow != null && !JsWindowUtil.isSilence(oCurrentWindow)) {
 			JsFeatureVector oFeatureVector = JsWindowUtil.ananlyse(oCurrentWindow, oLastWindow, oNextWindow);
 			oFeatureVector.setClazz(config.getClazz());
 			oFeatureVector.save(output);
@@ -364,10 +364,10 @@ public class JsChannel implements Enumeration<JsWindow> {
 			oCurrentWindow = oNextWindow;
 			iNumberOfWindows++;
 			// speicherverbrauch speicher
-			alPerformance.add(new Integer((int) (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024 / 1024));
+			alPerformance.add(new Integer((int) ((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024 / 1024)));
 		}
-		// letzte analyse
-		if (!JsWindowUtil.isSilence(oCurrentWindow)) {
+		// letzte analyse, ohne Fenster im Bereich ist oCurrentWindow null
+		if (oCurrentWindow != null && !JsWindowUtil.isSilence(oCurrentWindow)) {
 			JsFeatureVector oFeatureVector = JsWindowUtil.ananlyse(oCurrentWindow, oLastWindow, oNextWindow);
 			oFeatureVector.setClazz(config.getClazz());
 			oFeatureVector.save(output);

@@ -197,11 +197,11 @@ public class JsWaveIO {
 			// SubChunk2ID holen wir uns solange bis wir data als tag gefunden haben
 			boolean found = false;
 			while (!found) {
-				// The four reads are short-circuited: after a mismatch the scan continues from the
-				// next unread byte, so a "data" tag starting inside a partial match such as
-				// "ddata" is missed. Without a tag, readByte hits end of file and read returns
-				// false.
-				if (((char) inFile.readByte() == 'd') && ((char) inFile.readByte() == 'a') && ((char) inFile.readByte() == 't') && ((char) inFile.readByte() == 'a')) {
+				// The last four bytes read are compared with the tag, so a "data" tag after a partial
+				// match such as "ddata" is found too. Without a tag, readByte hits end of file and
+				// read returns false.
+				tmpString = tmpString.substring(1) + (char) inFile.readByte();
+				if (tmpString.equals("data")) {
 					// wenn wir dieses if betreten haben wurde data gefunden
 					found = true;
 				}

@@ -12,10 +12,15 @@ import de.norvilin.iti.amsl.jsteganalyzer.app.JsApp;
 import de.norvilin.iti.amsl.jsteganalyzer.component.JsSpectrumPanel;
 import de.norvilin.iti.amsl.jsteganalyzer.component.JsWaveFormPanel;
 import de.norvilin.iti.amsl.jsteganalyzer.component.JsWindowNode;
+import de.norvilin.iti.amsl.jsteganalyzer.component.document.IntegerNumberDocument;
+import de.norvilin.iti.amsl.jsteganalyzer.transform.JsFFT;
+import de.norvilin.iti.amsl.jsteganalyzer.wave.JsSample;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -173,6 +178,34 @@ public class JsDlgMainTest
 		assertEquals("1000", oDlg.txtWindowSize.getText());
 		assertTrue(oDlg.analyse().contains("Zweierpotenz"));
 		oDlg.dispose();
+	}
+
+	@Test
+	public void integerFieldsTakeDigitsTypedOneByOne() throws Exception
+	{
+		// "bis" mit nur einem Minus gilt wie leer: bis zum Ende
+		final JsDlgMain oDlg = new JsDlgMain();
+		oDlg.txtTo.setText("-");
+		assertEquals(-1, ((IntegerNumberDocument) oDlg.txtTo.getDocument()).getValue());
+		oDlg.dispose();
+		final IntegerNumberDocument oDocument = new IntegerNumberDocument(10, 100);
+		oDocument.insertString(0, "1", null);
+		oDocument.insertString(1, "5", null);
+		assertEquals(15, oDocument.getValue());
+	}
+
+	@Test
+	public void spectrumBelowOneIsDrawnLinear()
+	{
+		final List<JsSample> alSamples = new ArrayList<JsSample>();
+		for (int i = 0; i < 64; i++)
+			alSamples.add(new JsSample(0.001 * Math.sin(2 * Math.PI * 4 * i / 64)));
+		final JsSpectrumPanel oSpectrum = new JsSpectrumPanel(new JsFFT(alSamples, 44100), true);
+		oSpectrum.setSize(400, 300);
+		final BufferedImage oImage = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+		oSpectrum.paint(oImage.getGraphics());
+		// der Balken des Tons reicht bis oben
+		assertEquals(Color.RED.getRGB(), oImage.getRGB(5 * 400 / 32 + 20, 20));
 	}
 
 	@Test

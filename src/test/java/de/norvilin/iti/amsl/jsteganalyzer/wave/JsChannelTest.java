@@ -1,6 +1,8 @@
 package de.norvilin.iti.amsl.jsteganalyzer.wave;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import de.norvilin.iti.amsl.jsteganalyzer.JsTestWave;
 import de.norvilin.iti.amsl.jsteganalyzer.analyse.JsAnalyseConfiguration;
@@ -51,6 +53,18 @@ public class JsChannelTest
 		final double dFirst = Double.parseDouble(alLines.get(0).split(",")[6]);
 		for (final String sLine : alLines)
 			assertEquals(dFirst, Double.parseDouble(sLine.split(",")[6]), dFirst * 0.02);
+	}
+
+	@Test
+	public void rangeShorterThanAWindowGivesNoWindow() throws Exception
+	{
+		final File oWave = JsTestWave.tone(oFolder.newFile(), 1, 4096);
+		final JsChannelCreator oCreator = new JsChannelCreator(oWave);
+		oCreator.createChannels();
+		oCreator.getChannels().get(0).analyse(new JsAnalyseConfiguration(1024, 0, 100, 500, false, "c"));
+		// von 100 bis 500 passt kein Fenster: keine lokalen, globale Merkmale 0
+		assertFalse(new File(oWave.getPath() + "_local_features_1.txt").exists());
+		assertTrue(Files.readString(new File(oWave.getPath() + "_global_features_1.txt").toPath()).matches("(0\\.0000,){17}c\n"));
 	}
 
 	@Test

@@ -111,11 +111,10 @@ public class IntegerNumberDocument extends PlainDocument
 		{
 			try {
 				
-				// A lone "-" is accepted by insertString and makes this parse throw
-				// NumberFormatException.
+				// A lone "-", which insertString accepts, counts like an empty document.
 				value = Integer.parseInt(this.getText(0, this.getLength()));
 				
-			} catch (BadLocationException e) {}
+			} catch (BadLocationException | NumberFormatException e) {}
 		}
 		
 		return value;
@@ -172,10 +171,11 @@ public class IntegerNumberDocument extends PlainDocument
 			//Entferne den Inhalt aus den Zeichenpuffer.
 			buf.delete(offset, offset+len);
 		
-			// With a positive minimum, a partial deletion is allowed only if the remainder still
-			// reaches it; e.g. min 10, deleting the "5" from "15" leaves 1 and is rejected.
+			// With a positive minimum, a partial deletion is allowed if the remainder still
+			// reaches it or stays positive, so that it can be typed on; e.g. min 10, deleting the
+			// "1" from "10" leaves 0 and is rejected.
 			int value = Integer.parseInt(buf.toString());			
-			if(value >= this.getMinBound())
+			if(value >= this.getMinBound() || value > 0)
 			{
 				super.remove(offset, len);
 			}		
@@ -222,9 +222,10 @@ public class IntegerNumberDocument extends PlainDocument
 		try
 		{
 			// The whole resulting text is parsed, so an insert that overflows int or leaves the
-			// range is rejected as a whole.
+			// range is rejected as a whole. A positive value below a positive minimum is taken,
+			// since further digits can still reach it.
 			value = Integer.parseInt(valueAsStr);
-			if(value <= this.getMaxBound() && (value >= this.getMinBound()))
+			if(value <= this.getMaxBound() && (value >= this.getMinBound() || value > 0))
 			{
 				super.insertString(offset, new String(result,0,j), attributes );			
 			}

@@ -41,9 +41,8 @@ public class JsWaveFileFilter extends FileFilter implements java.io.FileFilter
 	{
 		if(bAcceptDirectories)
 		{
-			// The check is on the name ending only, without a dot, so any name ending in "wav"
-			// passes, in any case.
-			if(file.getName().toLowerCase().endsWith("wav") || file.isDirectory())
+			// The check is on the name ending ".wav", in any case.
+			if(file.getName().toLowerCase().endsWith(".wav") || file.isDirectory())
 			{
 				return true;
 			}
@@ -51,7 +50,7 @@ public class JsWaveFileFilter extends FileFilter implements java.io.FileFilter
 			return false;
 		}
 	
-		return file.getName().toLowerCase().endsWith("wav");
+		return file.getName().toLowerCase().endsWith(".wav");
 	}
 
 	/**

@@ -21,9 +21,10 @@ public class JsFundamentalFrequency extends JsFeature {
 		final double dScale = 2d;
 		int iNumToSelect = 10;
 		
-		// Room for one local maximum per three bins, plus one; for 512 bins that is 171 entries.
-		double dMaximaFreq[] = new double[((oWindow.getFFT().getMagnitudeSpectrum().length / 3) + 1)];
-		double dMaximaAmp[] = new double[((oWindow.getFFT().getMagnitudeSpectrum().length / 3) + 1)];
+		// Room for one local maximum per two bins, a rise and a fall, plus one; for 512 bins that
+		// is 257 entries.
+		double dMaximaFreq[] = new double[((oWindow.getFFT().getMagnitudeSpectrum().length / 2) + 1)];
+		double dMaximaAmp[] = new double[((oWindow.getFFT().getMagnitudeSpectrum().length / 2) + 1)];
 		
 		final double dThreshold = 15000d;
 		
@@ -44,6 +45,13 @@ public class JsFundamentalFrequency extends JsFeature {
 		for (int i = 1; i < spec.length - 1; i++) { 
 			
 			if (spec[i] > spec[i - 1]) {
+				// A new rise starts a new candidate peak with fresh counters and accumulators.
+				if(!isRising){
+					iIncreasedBins = 0;
+					iDecreasedBins = 0;
+					dDiffRise = 0d;
+					dDiffFall = 0d;
+				}
 				isRising = true;
 				iIncreasedBins++; 
 	            // The rise counter wraps modulo 3, so it only ever takes the values 0, 1 or 2.
@@ -59,8 +67,7 @@ public class JsFundamentalFrequency extends JsFeature {
 				dDiffFall += (spec[(i - 1)] - spec[i]);
 				
 				// A peak is recorded only when the fall count equals the wrapped rise count and
-				// both the accumulated rise and the accumulated fall reach 15000. Neither
-				// accumulator is reset.
+				// both the rise and the fall of this peak reach 15000.
 				if(iDecreasedBins == iIncreasedBins && dDiffFall >= dThreshold && dDiffRise >= dThreshold){
 					dMaximaFreq[iMaximaCounter] = dPotentialMaximaFreq;
 					dMaximaAmp[iMaximaCounter] = dPotentialMaximaAmp;
@@ -111,11 +118,12 @@ public class JsFundamentalFrequency extends JsFeature {
 			for(int i = 0; i < iNumActuallySelected; i++){
 				dA = 100d * Math.log(dSelectedAmp[i]);
 				dHamonic = dSelectedFreq[i];
+				dLastDist = Double.POSITIVE_INFINITY;
 				
 				// This steps through multiples of the candidate frequency up to the highest
-				// selected frequency. dLastDist is never reset, and the first distance is 0.
+				// selected frequency and keeps the smallest distance of one of them to it.
 				while(dHamonic <= dMaxFreq){
-					dDist = Math.abs(dHamonic - dSelectedFreq[i]);
+					dDist = Math.abs(dHamonic - dMaxFreq);
 					
 					if(dDist < dLastDist){
 						dLastDist = dDist;

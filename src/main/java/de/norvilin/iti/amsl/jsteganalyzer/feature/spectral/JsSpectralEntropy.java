@@ -16,11 +16,13 @@ public class JsSpectralEntropy extends JsFeature {
 	public void calculateFeature(JsWindow oWindow, JsWindow oPreviousWindow, JsWindow oNextWindow, ArrayList<JsFeatureParameter> oListParameter) {
 		double[] spec = oWindow.getFFT().getMagnitudeSpectrum();
 		double sum = 0;
+		// The magnitudes are taken as probabilities, each as its share of the spectrum's sum.
+		double dSpecSum = oWindow.getFFTSum();
 		
 		for(int i = 0; i < spec.length; i++){
 			// Zero bins are skipped because log(0) would make the sum infinite or NaN.
 			if (spec[i] != 0)
-				sum += (spec[i] * Math.log(spec[i]));
+				sum += (spec[i] / dSpecSum * Math.log(spec[i] / dSpecSum));
 		}
 		
 		dResult = new double[1];

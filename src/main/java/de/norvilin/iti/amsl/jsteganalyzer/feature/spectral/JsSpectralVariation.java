@@ -18,9 +18,12 @@ public class JsSpectralVariation extends JsFeature {
 		
 		// The first window has no predecessor and yields 0.
 		if(oPreviousWindow!=null){
-			// Only the total FFT sums are compared, not the individual bins, so two different
-			// spectra with equal sums give 0.
-			dSpectralVariation =  Math.abs((oWindow.getFFTSum()-oPreviousWindow.getFFTSum()));
+			// The magnitudes are compared bin by bin.
+			double[] spec = oWindow.getFFT().getMagnitudeSpectrum();
+			double[] specPrevious = oPreviousWindow.getFFT().getMagnitudeSpectrum();
+			for(int i = 0; i < spec.length && i < specPrevious.length; i++){
+				dSpectralVariation += Math.abs(spec[i] - specPrevious[i]);
+			}
 		}else{
 			dSpectralVariation = 0;
 		}

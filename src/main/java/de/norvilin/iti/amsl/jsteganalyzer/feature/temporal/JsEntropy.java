@@ -29,14 +29,16 @@ public class JsEntropy extends JsFeature
 		// calculate entropy
 		for(int i = 0; i < iHistogram.length; i++)
 		{
-			// Empty bins are skipped, since log2(0) has no finite value.
+			// Empty bins are skipped, since log2(0) has no finite value; a bin's probability is its
+			// share of the samples.
+			double dProbability = iHistogram[i] / (double) oWindow.getSamples().size();
 			if(iHistogram[i] != 0) 
-				dEntropy += (iHistogram[i] * JsMathUtil.log_2(iHistogram[i]));
+				dEntropy += (dProbability * JsMathUtil.log_2(dProbability));
 		}
 		
 		dResult = new double[1];
-		// The value is minus the sum of count * log2(count) over non-empty bins, so it is not
-		// normalised by the sample count; counts 2 and 2 give -(2*1 + 2*1) = -4.
+		// The value is minus the sum of p * log2(p) over non-empty bins; counts 2 and 2 of four
+		// samples give -(0.5*-1 + 0.5*-1) = 1.
 		dResult[0] = (-1) * dEntropy;
 	}
 

@@ -29,13 +29,13 @@ public class JsMedian extends JsFeature
 		// sort samples
 		Collections.sort(oListSamplesSorted);
 
-		// the average between the two middle values is returned
-		dMedian = (oListSamplesSorted.get(oListSamplesSorted.size() / 2 - 1).getValue() + oListSamplesSorted.get(oListSamplesSorted.size() / 2).getValue()) / 2.0;			
+		// the middle value, or for an even size the average between the two middle values, is
+		// returned
+		dMedian = (oListSamplesSorted.get((oListSamplesSorted.size() - 1) / 2).getValue() + oListSamplesSorted.get(oListSamplesSorted.size() / 2).getValue()) / 2.0;			
 
 		// set result
 		dResult = new double[1];
-		// The two middle elements are averaged even for odd sizes; for 1, 2, 3 this gives (1 + 2)
-		// / 2 = 1.5. A window with fewer than two samples throws an index exception.
+		// For an odd size both indices point at the middle element; for 1, 2, 3 this gives 2.
 		dResult[0] = dMedian;
 	}
 

@@ -29,7 +29,7 @@ public class JsRMSAmplitude extends JsFeature
 			lSumSquaredSampleValues += (Math.abs(oListSamples.get(i).getValue()) * Math.abs(oListSamples.get(i).getValue()));
 
 		// calculate RMS amplitude
-		dRMSAmplitude = (1/(double)oListSamples.size()) * Math.sqrt(lSumSquaredSampleValues);
+		dRMSAmplitude = Math.sqrt(lSumSquaredSampleValues / (double)oListSamples.size());
 
 		// set result
 		dResult = new double[1];
