@@ -98,6 +98,10 @@ public class JsApp {
 				}
 			}
 			
+			// An overlap of a whole window or more would never move on, so it keeps the default.
+			if( iOffset >= iWindowSize )
+				iOffset = 0;
+			
 			// Without -file the name stays empty, so the existence check below reports it as not
 			// found.
 			File f = new File( sFile );

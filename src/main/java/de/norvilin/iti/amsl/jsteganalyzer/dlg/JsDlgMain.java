@@ -212,6 +212,9 @@ public class JsDlgMain extends JFrame {
 		int iWindowSize = ((IntegerNumberDocument) txtWindowSize.getDocument()).getValue();
 		if( !JsMathUtil.isPowerOfTwo( iWindowSize ) )
 			return "Die Fenstergröße muss eine Zweierpotenz sein.";
+		// sonst rückt JsChannel nicht weiter
+		if( ((IntegerNumberDocument) txtOverlapping.getDocument()).getValue() >= iWindowSize )
+			return "Die Überlappung muss kleiner als die Fenstergröße sein.";
 		ArrayList<JsFileConfigurationContainer> alContainers = new ArrayList<JsFileConfigurationContainer>();
 		for( int i = 0; i < oRoot.getChildCount(); i++ ) {
 			DefaultMutableTreeNode nodeSet = (DefaultMutableTreeNode) oRoot.getChildAt( i );

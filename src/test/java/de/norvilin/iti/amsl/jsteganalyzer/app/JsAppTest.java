@@ -84,6 +84,14 @@ public class JsAppTest
 		}
 	}
 
+	@Test(timeout = 60000)
+	public void overlapOfAWholeWindowKeepsTheDefault() throws Exception
+	{
+		final File oWave = JsTestWave.tone(oFolder.newFile("x.wav"), 1, 4096);
+		assertTrue(run("-overlapping", "512", "-file", oWave.getPath(), "-windowsize", "512").contains("Offset: 0"));
+		assertEquals(8, lines(oWave, "_local_features_1.txt").size());
+	}
+
 	@Test
 	public void missingFileIsReportedAndNothingWritten() throws Exception
 	{

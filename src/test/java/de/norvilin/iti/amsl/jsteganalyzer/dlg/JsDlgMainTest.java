@@ -177,6 +177,9 @@ public class JsDlgMainTest
 		oDlg.txtWindowSize.setText("1000");
 		assertEquals("1000", oDlg.txtWindowSize.getText());
 		assertTrue(oDlg.analyse().contains("Zweierpotenz"));
+		oDlg.txtWindowSize.setText("512");
+		oDlg.txtOverlapping.setText("512");
+		assertTrue(oDlg.analyse().contains("Überlappung"));
 		oDlg.dispose();
 	}
 
