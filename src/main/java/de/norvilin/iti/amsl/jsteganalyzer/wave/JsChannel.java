@@ -254,13 +254,13 @@ public class JsChannel implements Enumeration<JsWindow> {
 				oFeatureVector.setClazz(config.getClazz());
 				oFeatureVector.save(output);
 				// saving to arrfile
-				if (JsARFFUtil.getARFFFile(this.getChannelNumber(), 1) == null) {
-					// The local ARFF file with type 1 per channel is created lazily on the first
+				if (JsARFFUtil.getARFFFile(this.getChannelNumber(), JsARFFFile.CNT_TYPE_LOCAL) == null) {
+					// The local ARFF file of each channel is created lazily on the first
 					// non-silent window and then shared by all later windows.
-					JsARFFFile oARRFLocal = new JsARFFFile(this.oConfig.getARFFOutputDirectory(), this.getChannelNumber(), 1, (config.getWindowSize() / 2));
-					JsARFFUtil.addARFFFile(oARRFLocal);
+					JsARFFFile oARFFLocal = new JsARFFFile(this.oConfig.getARFFOutputDirectory(), this.getChannelNumber(), JsARFFFile.CNT_TYPE_LOCAL, (config.getWindowSize() / 2));
+					JsARFFUtil.addARFFFile(oARFFLocal);
 				}
-				JsARFFUtil.getARFFFile(this.getChannelNumber(), 1).add(oFeatureVector);
+				JsARFFUtil.getARFFFile(this.getChannelNumber(), JsARFFFile.CNT_TYPE_LOCAL).add(oFeatureVector);
 				// merge
 				JsFeatureVectorUtil.getGlobalFeatureVector(this.getChannelNumber()).addFeatureVector(oFeatureVector);
 			}
@@ -280,11 +280,11 @@ public class JsChannel implements Enumeration<JsWindow> {
 			oFeatureVector.setClazz(config.getClazz());
 			oFeatureVector.save(output);
 			// saving to arrfile
-			if (JsARFFUtil.getARFFFile(this.getChannelNumber(), 1) == null) {
-				JsARFFFile oARRFLocal = new JsARFFFile(this.oConfig.getARFFOutputDirectory(), this.getChannelNumber(), 1, (config.getWindowSize() / 2));
-				JsARFFUtil.addARFFFile(oARRFLocal);
+			if (JsARFFUtil.getARFFFile(this.getChannelNumber(), JsARFFFile.CNT_TYPE_LOCAL) == null) {
+				JsARFFFile oARFFLocal = new JsARFFFile(this.oConfig.getARFFOutputDirectory(), this.getChannelNumber(), JsARFFFile.CNT_TYPE_LOCAL, (config.getWindowSize() / 2));
+				JsARFFUtil.addARFFFile(oARFFLocal);
 			}
-			JsARFFUtil.getARFFFile(this.getChannelNumber(), 1).add(oFeatureVector);
+			JsARFFUtil.getARFFFile(this.getChannelNumber(), JsARFFFile.CNT_TYPE_LOCAL).add(oFeatureVector);
 			// merge
 			JsFeatureVectorUtil.getGlobalFeatureVector(this.getChannelNumber()).addFeatureVector(oFeatureVector);
 		}
@@ -297,12 +297,12 @@ public class JsChannel implements Enumeration<JsWindow> {
 			outputGlobal.delete();
 		}
 		// saving to arrfile
-		if (JsARFFUtil.getARFFFile(this.getChannelNumber(), 2) == null) {
-			// Type 2 holds the global vector, one entry per channel and run.
-			JsARFFFile oARRFLocal = new JsARFFFile(this.oConfig.getARFFOutputDirectory(), this.getChannelNumber(), 2, (config.getWindowSize() / 2));
-			JsARFFUtil.addARFFFile(oARRFLocal);
+		if (JsARFFUtil.getARFFFile(this.getChannelNumber(), JsARFFFile.CNT_TYPE_GLOBAL) == null) {
+			// The global ARFF file holds the global vector, one entry per channel and run.
+			JsARFFFile oARFFGlobal = new JsARFFFile(this.oConfig.getARFFOutputDirectory(), this.getChannelNumber(), JsARFFFile.CNT_TYPE_GLOBAL, (config.getWindowSize() / 2));
+			JsARFFUtil.addARFFFile(oARFFGlobal);
 		}
-		JsARFFUtil.getARFFFile(this.getChannelNumber(), 2).add(JsFeatureVectorUtil.getGlobalFeatureVector(getChannelNumber()));
+		JsARFFUtil.getARFFFile(this.getChannelNumber(), JsARFFFile.CNT_TYPE_GLOBAL).add(JsFeatureVectorUtil.getGlobalFeatureVector(getChannelNumber()));
 		// und speichern
 		JsFeatureVectorUtil.getGlobalFeatureVector(this.getChannelNumber()).save(outputGlobal);
 		// schritt
