@@ -119,10 +119,10 @@ public class JsChannel implements Enumeration<JsWindow> {
 
 	/**
 	 * Methode welche die Samplerate für diesen Kanal setzt
-	 * @param iSampleRate Samplerate
+	 * @param dSampleRate Samplerate
 	 */
-	public void setSampleRate(double iSampleRate) {
-		this.dSampleRate = iSampleRate;
+	public void setSampleRate(double dSampleRate) {
+		this.dSampleRate = dSampleRate;
 	}
 
 	/**
@@ -175,10 +175,10 @@ public class JsChannel implements Enumeration<JsWindow> {
 
 	/**
 	 * Methode welche die aktuelle byteposition innerhalb des channels setzt
-	 * @param iCurrentSamplePosition byteposition
+	 * @param iCurrentBytePosition byteposition
 	 */
-	private void setCurrentBytePosition(int iCurrentSamplePosition) {
-		this.iCurrentBytePosition = iCurrentSamplePosition;
+	private void setCurrentBytePosition(int iCurrentBytePosition) {
+		this.iCurrentBytePosition = iCurrentBytePosition;
 	}
 
 	/**
@@ -506,10 +506,10 @@ public class JsChannel implements Enumeration<JsWindow> {
 
 	/**
 	 * Methode welche das End-Sample innerhalb des Gesamtkanals setzt
-	 * @param iStopByte End-Sample
+	 * @param iStopSample End-Sample
 	 */
-	public void setStopSample(int iStopByte) {
-		this.iStopSample = iStopByte;
+	public void setStopSample(int iStopSample) {
+		this.iStopSample = iStopSample;
 	}
 
 	/**
