@@ -364,7 +364,7 @@ public class JsChannel implements Enumeration<JsWindow> {
 			oCurrentWindow = oNextWindow;
 			iNumberOfWindows++;
 			// speicherverbrauch speicher
-			alPerformance.add(new Integer((int) ((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024 / 1024)));
+			alPerformance.add((int) ((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024 / 1024));
 		}
 		// letzte analyse, ohne Fenster im Bereich ist oCurrentWindow null
 		if (oCurrentWindow != null && !JsWindowUtil.isSilence(oCurrentWindow)) {
