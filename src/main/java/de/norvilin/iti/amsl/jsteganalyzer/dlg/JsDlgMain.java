@@ -57,7 +57,7 @@ public class JsDlgMain extends JFrame {
 	private DefaultTreeModel oTreeModel = new DefaultTreeModel( oRoot );
 	JTree oTree = new JTree( oTreeModel );
 
-	JTextField txtWindowSize = new JTextField( new IntegerNumberDocument( 0, JsConst.CNT_MAXIMUM_WINDOWSIZE ), Integer.toString( JsConst.CNT_DEFAULT_WINOWSIZE ), 6 );
+	JTextField txtWindowSize = new JTextField( new IntegerNumberDocument( 0, JsConst.CNT_MAXIMUM_WINDOWSIZE ), Integer.toString( JsConst.CNT_DEFAULT_WINDOWSIZE ), 6 );
 	JTextField txtOverlapping = new JTextField( new IntegerNumberDocument( 0, JsConst.CNT_MAXIMUM_WINDOWSIZE ), Integer.toString( JsConst.CNT_DEFAULT_OVERLAPPING ), 6 );
 	JTextField txtFrom = new JTextField( new IntegerNumberDocument( 0, Integer.MAX_VALUE ), "0", 6 );
 	JTextField txtTo = new JTextField( new IntegerNumberDocument( -1, Integer.MAX_VALUE ), "", 6 );
