@@ -3,6 +3,7 @@ package de.norvilin.iti.amsl.jsteganalyzer.app;
 import de.norvilin.iti.amsl.jsteganalyzer.analyse.JsAnalyseConfiguration;
 import de.norvilin.iti.amsl.jsteganalyzer.analyse.JsChannelCreator;
 import de.norvilin.iti.amsl.jsteganalyzer.dlg.JsDlgMain;
+import de.norvilin.iti.amsl.jsteganalyzer.util.JsConst;
 import de.norvilin.iti.amsl.jsteganalyzer.util.JsMathUtil;
 import de.norvilin.iti.amsl.jsteganalyzer.wave.JsChannel;
 
@@ -25,10 +26,10 @@ public class JsApp {
 	public static void main( String[] args ) {
 		if( args.length != 0 ) {
 			String sFile = "";
-			int iWindowSize = 1024;
+			int iWindowSize = JsConst.CNT_DEFAULT_WINDOWSIZE;
 			String sClass = "no_class";
 			boolean bUseHamming = false;
-			int iOffset = 0;
+			int iOffset = JsConst.CNT_DEFAULT_OVERLAPPING;
 			int iFrom = 0;
 			int iTo = -1;
 			
@@ -100,7 +101,7 @@ public class JsApp {
 			
 			// An overlap of a whole window or more would never move on, so it keeps the default.
 			if( iOffset >= iWindowSize )
-				iOffset = 0;
+				iOffset = JsConst.CNT_DEFAULT_OVERLAPPING;
 			
 			// Without -file the name stays empty, so the existence check below reports it as not
 			// found.
