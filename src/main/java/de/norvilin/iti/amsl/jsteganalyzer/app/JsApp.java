@@ -129,10 +129,7 @@ public class JsApp {
 				JsAnalyseConfiguration config = new JsAnalyseConfiguration( iWindowSize, iOffset, iFrom, iTo, bUseHamming, sClass );
 
 				
-				GregorianCalendar calBegin = null;
-				
-				if( calBegin == null )
-					calBegin = new GregorianCalendar(); 
+				GregorianCalendar calBegin = new GregorianCalendar();
 					
 				// Integer division truncates the size, so a file of 1500 bytes is shown as 1KB.
 				System.out.println( "Analysing " +f.getName() +" " +f.length()/1024 +"KB" );
