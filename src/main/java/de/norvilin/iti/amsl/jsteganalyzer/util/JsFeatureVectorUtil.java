@@ -51,7 +51,7 @@ public class JsFeatureVectorUtil
 	public static JsFeatureVector getNewGlobalFeatureVector(final int iChannelNumber)
 	{
 		// The features are added in the same order as the time and frequency domain features in
-		// JsWindowUtil.ananlyse. Changing the order here changes the order of the global vector.
+		// JsWindowUtil.analyse. Changing the order here changes the order of the global vector.
 		final JsFeatureVector newGlobalVector = new JsFeatureVector();
 		newGlobalVector.addFeature(new JsZeroCrossingRate());
 		newGlobalVector.addFeature(new JsEntropy());

@@ -94,7 +94,7 @@ public class JsWindowUtil
 	 * 
 	 * @return The feature vector with the calculated features.
 	 */
-	public static JsFeatureVector ananlyse(final JsWindow oWindow, final JsWindow oPreviousWindow,
+	public static JsFeatureVector analyse(final JsWindow oWindow, final JsWindow oPreviousWindow,
 			final JsWindow oNextWindow)
 	{
 		// A fresh vector is built for every window; the features are computed in the order they

@@ -184,7 +184,7 @@ public class JsChannel implements Enumeration<JsWindow> {
 	/**
 	 * Methode welche den Kanal analysiert und die Fenster in einen Baum einordnet - es werden immer 2 Fenster betrachtet um nach dem Hamming zu einer Merkmalsmittelung zu kommen<br>
 	 * hier wird ebenso eine {@link CsBusyWindow} angezeigt
-	 * @see {@link JsWindowUtil#ananlyse(JsWindow, JsWindow, JsWindow)}
+	 * @see {@link JsWindowUtil#analyse(JsWindow, JsWindow, JsWindow)}
 	 * @see {@link CsBusyWindow}
 	 * @param config Konfiguration
 	 * @param oBusy Busy-Monitor
@@ -249,8 +249,8 @@ public class JsChannel implements Enumeration<JsWindow> {
 			}
 			// stille fenster ignorieren
 			if (!JsWindowUtil.isSilence(oCurrentWindow)) {
-				// The previous window is null on the first analysis; ananlyse receives it as such.
-				JsFeatureVector oFeatureVector = JsWindowUtil.ananlyse(oCurrentWindow, oLastWindow, oNextWindow);
+				// The previous window is null on the first analysis; analyse receives it as such.
+				JsFeatureVector oFeatureVector = JsWindowUtil.analyse(oCurrentWindow, oLastWindow, oNextWindow);
 				oFeatureVector.setClazz(config.getClazz());
 				oFeatureVector.save(output);
 				// saving to arrfile
@@ -276,7 +276,7 @@ public class JsChannel implements Enumeration<JsWindow> {
 		oBusy.setText("Analysiere Kanal " + (this.getChannelNumber() + 1) + " Fenster " + iNumberOfWindows);
 		// letzte analyse
 		if (oCurrentWindow != null && !JsWindowUtil.isSilence(oCurrentWindow)) {
-			JsFeatureVector oFeatureVector = JsWindowUtil.ananlyse(oCurrentWindow, oLastWindow, oNextWindow);
+			JsFeatureVector oFeatureVector = JsWindowUtil.analyse(oCurrentWindow, oLastWindow, oNextWindow);
 			oFeatureVector.setClazz(config.getClazz());
 			oFeatureVector.save(output);
 			// saving to arrfile
@@ -353,7 +353,7 @@ public class JsChannel implements Enumeration<JsWindow> {
 			}
 			// stille fenster ignorieren
 			if (!JsWindowUtil.isSilence(oCurrentWindow)) {
-				JsFeatureVector oFeatureVector = JsWindowUtil.ananlyse(oCurrentWindow, oLastWindow, oNextWindow);
+				JsFeatureVector oFeatureVector = JsWindowUtil.analyse(oCurrentWindow, oLastWindow, oNextWindow);
 				oFeatureVector.setClazz(config.getClazz());
 				oFeatureVector.save(output);
 				// merge
@@ -368,7 +368,7 @@ public class JsChannel implements Enumeration<JsWindow> {
 		}
 		// letzte analyse, ohne Fenster im Bereich ist oCurrentWindow null
 		if (oCurrentWindow != null && !JsWindowUtil.isSilence(oCurrentWindow)) {
-			JsFeatureVector oFeatureVector = JsWindowUtil.ananlyse(oCurrentWindow, oLastWindow, oNextWindow);
+			JsFeatureVector oFeatureVector = JsWindowUtil.analyse(oCurrentWindow, oLastWindow, oNextWindow);
 			oFeatureVector.setClazz(config.getClazz());
 			oFeatureVector.save(output);
 			// merge

@@ -26,7 +26,7 @@ public class JsSpectralBandwidthTest
 			alSamples.add(new JsSample((double) Math.round(4000 * (Math.sin(2 * Math.PI * 16 * i / 512) + Math.sin(2 * Math.PI * 48 * i / 512)))));
 		final JsWindow oWindow = new JsWindow(alSamples, 0, new JsChannel(1024, 0, 2, 44100, null));
 
-		final JsFeatureVector oVector = JsWindowUtil.ananlyse(oWindow, null, oWindow);
+		final JsFeatureVector oVector = JsWindowUtil.analyse(oWindow, null, oWindow);
 		assertEquals(32 * dBinWidth, oVector.getFeature(JsSpectralCentroid.class).getFeature()[0], 2.0);
 		assertEquals(16 * dBinWidth, oVector.getFeature(JsSpectralBandwidth.class).getFeature()[0], 1.0);
 	}
