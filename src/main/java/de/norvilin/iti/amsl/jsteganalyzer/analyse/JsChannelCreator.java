@@ -37,7 +37,7 @@ public class JsChannelCreator {
 		long lDataSize = waveIO.getDataSize();
 		int iBlockSize = waveIO.getBlockAlign();
 		// Bytes per sample of one channel, e.g. block align 4 with 2 channels gives 2.
-		int iChanelSize = (int) (iBlockSize / lNumChannels);
+		int iChannelSize = (int) (iBlockSize / lNumChannels);
 		int max = 0;
 		
 		// create the channels
@@ -60,9 +60,9 @@ public class JsChannelCreator {
 			aBlock = Arrays.copyOfRange(bArray, i, i + iBlockSize);
 			
 			int iChannelNumber = 0;
-			// Slot j / iChanelSize of the frame belongs to the channel with that index.
-			for (int j = 0; j < aBlock.length; j+=iChanelSize) {
-				alChannels.get(iChannelNumber).addBytes(Arrays.copyOfRange(aBlock, j, j + iChanelSize));
+			// Slot j / iChannelSize of the frame belongs to the channel with that index.
+			for (int j = 0; j < aBlock.length; j+=iChannelSize) {
+				alChannels.get(iChannelNumber).addBytes(Arrays.copyOfRange(aBlock, j, j + iChannelSize));
 				
 				iChannelNumber++;
 			}

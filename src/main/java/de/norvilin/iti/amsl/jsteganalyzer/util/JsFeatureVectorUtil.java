@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class JsFeatureVectorUtil
 {
-	private static ArrayList<JsGlobalFeatureVectorContainer>	alFeauteVector	= new ArrayList<JsGlobalFeatureVectorContainer>();
+	private static ArrayList<JsGlobalFeatureVectorContainer>	alFeatureVector	= new ArrayList<JsGlobalFeatureVectorContainer>();
 
 	/**
 	 * Returns the vector cached for the channel, or creates and registers a new one. Later calls
@@ -34,9 +34,9 @@ public class JsFeatureVectorUtil
 	 */
 	public static JsFeatureVector getGlobalFeatureVector(final int iChannelNumber)
 	{
-		if (JsFeatureVectorUtil.alFeauteVector.size() > 0)
+		if (JsFeatureVectorUtil.alFeatureVector.size() > 0)
 		{
-			for (final JsGlobalFeatureVectorContainer gfvc : JsFeatureVectorUtil.alFeauteVector)
+			for (final JsGlobalFeatureVectorContainer gfvc : JsFeatureVectorUtil.alFeatureVector)
 				if (gfvc.getChannelNumber() == iChannelNumber)
 					return gfvc.getFeatureVector();
 		}
@@ -72,9 +72,9 @@ public class JsFeatureVectorUtil
 		newGlobalVector.addFeature(new JsSpectralSmoothness());
 
 		// Registering the vector is what lets later calls find it again by channel number.
-		JsFeatureVectorUtil.alFeauteVector.removeIf(oOld -> oOld.getChannelNumber() == iChannelNumber);
+		JsFeatureVectorUtil.alFeatureVector.removeIf(oOld -> oOld.getChannelNumber() == iChannelNumber);
 		final JsGlobalFeatureVectorContainer gfvc = new JsGlobalFeatureVectorContainer(newGlobalVector, iChannelNumber);
-		JsFeatureVectorUtil.alFeauteVector.add(gfvc);
+		JsFeatureVectorUtil.alFeatureVector.add(gfvc);
 
 		return newGlobalVector;
 	}

@@ -101,7 +101,7 @@ public class JsFundamentalFrequency extends JsFeature {
 		
 		// 2 * 0.04 = 0.08. The condition below compares this with the spectrum maximum, since
 		// dAmpThreshold / 0.1 recovers it.
-		double myGateThreshold = dScale * 0.04d;
+		double dGateThreshold = dScale * 0.04d;
 		
 		double dA = 0d;
 		double dT = 0d;
@@ -109,40 +109,40 @@ public class JsFundamentalFrequency extends JsFeature {
 		
 		double dLastDist = Double.POSITIVE_INFINITY;
 		double dMaxFreq = JsMathUtil.getMaximum(dSelectedFreq);
-		double dHamonic = 0d;
+		double dHarmonic = 0d;
 		double dDist = 0d;
 		
-		double[] dMaximumLikeHood = new double[iNumToSelect];
+		double[] dMaximumLikelihood = new double[iNumToSelect];
 		
-		if(iNumActuallySelected > 0 && (dAmpThreshold / dAmpThresholdRatio > myGateThreshold)){
+		if(iNumActuallySelected > 0 && (dAmpThreshold / dAmpThresholdRatio > dGateThreshold)){
 			for(int i = 0; i < iNumActuallySelected; i++){
 				dA = 100d * Math.log(dSelectedAmp[i]);
-				dHamonic = dSelectedFreq[i];
+				dHarmonic = dSelectedFreq[i];
 				dLastDist = Double.POSITIVE_INFINITY;
 				
 				// This steps through multiples of the candidate frequency up to the highest
 				// selected frequency and keeps the smallest distance of one of them to it.
-				while(dHamonic <= dMaxFreq){
-					dDist = Math.abs(dHamonic - dMaxFreq);
+				while(dHarmonic <= dMaxFreq){
+					dDist = Math.abs(dHarmonic - dMaxFreq);
 					
 					if(dDist < dLastDist){
 						dLastDist = dDist;
 					}
 					
-					dHamonic += dSelectedFreq[i];
+					dHarmonic += dSelectedFreq[i];
 				}
 				
 				dT = 169d * Math.exp(-0.05 * (dLastDist * dLastDist));
 				// This weight falls with frequency: 10/e, about 3.68, at 1000 Hz.
 				dN = 10d / Math.exp(dSelectedFreq[i] / 1000d);
 				
-				dMaximumLikeHood[i] = dA * dT * dN;
+				dMaximumLikelihood[i] = dA * dT * dN;
 			}
 		}
 		
 		// If no likelihood was computed, all entries are 0, and the index returned by
 		// getMaximumAndPosition decides which frequency is picked.
-		dFundamentalFrequency = dSelectedFreq[((int)JsMathUtil.getMaximumAndPosition(dMaximumLikeHood)[1])];
+		dFundamentalFrequency = dSelectedFreq[((int)JsMathUtil.getMaximumAndPosition(dMaximumLikelihood)[1])];
 		
 		// A result of 0 falls back to the frequency of the global maximum of the filtered
 		// spectrum.
