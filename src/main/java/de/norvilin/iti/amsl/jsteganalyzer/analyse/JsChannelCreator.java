@@ -43,7 +43,7 @@ public class JsChannelCreator {
 		// create the channels
 		for (int i = 0; i < lNumChannels; i++) {
 			JsChannel oChannel = new JsChannel((int) (lDataSize/lNumChannels),
-                    i, (int) (iBlockSize / lNumChannels),
+                    i, iChannelSize,
 					(int)waveIO.getSampleRate(), oWaveFile);
 			alChannels.add(oChannel);
 			
