@@ -106,11 +106,10 @@ public class JsSample  implements Comparable<JsSample> {
 	 * @return
 	 */
 	public int compareTo(JsSample o) {
-		JsSample sample = o;
 		// Orders ascending by value; equal values compare as 0.
-		if(sample.getValue() < this.getValue()){
+		if(o.getValue() < this.getValue()){
 			return 1;
-		}else if(sample.getValue() == this.getValue()){
+		}else if(o.getValue() == this.getValue()){
 			return 0;
 		}else {
 			return -1;
