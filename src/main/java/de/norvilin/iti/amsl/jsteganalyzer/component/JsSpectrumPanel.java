@@ -78,7 +78,7 @@ public class JsSpectrumPanel extends JPanel {
 		
 		// One vertical grid line is drawn every 1/16 of the bins. With fewer than 16 bins the step
 		// is 0 and only bin 0 gets a label.
-		int iLabelSteps = dValues.length * 1 / 16;
+		int iLabelSteps = dValues.length / 16;
 		
 		int oldX = 0;
 		int oldY = this.getHeight();

@@ -38,8 +38,8 @@ public class JsWaveFormPanel extends JPanel
     	// Kreirt einen Rand und zeichnet die Beschriftungsmarkierungen ein
         int iAxisBorder = 20;
         // One tick label every sixteenth of the sample count, e.g. 800 samples give a step of 50;
-        // below 16 samples this is 0 and the modulo in the loop throws.
-        int iLabelSteps= ((alSamples.size() * 1) / 16);
+        // below 16 samples this is 0, and i > 16 in the loop keeps the modulo from running.
+        int iLabelSteps= (alSamples.size() / 16);
         g.drawLine(iAxisBorder, getHeight()/2, getWidth(), getHeight()/2);
         g.drawLine(iAxisBorder, getHeight(), iAxisBorder, 0);
         g.drawString(Integer.toString(1),iAxisBorder -10, 10);
