@@ -41,9 +41,8 @@ public class JsMeasureThread extends Thread {
 		// The used value is total minus free.
 		long lUsedMemory = lTotalMemory - lFreeMemory;
 	
-		// Total and max memory are read in MiB before the loop; total and free memory are
-		// refreshed every second.
-		lTotalMemory = Runtime.getRuntime().totalMemory() / 1024 / 1024;
+		// Max memory is read in MiB before the loop; total and free memory are refreshed every
+		// second.
 		lMaxMemory = Runtime.getRuntime().maxMemory() / 1024 / 1024;
 		
 		// The loop ends when the thread is interrupted.
